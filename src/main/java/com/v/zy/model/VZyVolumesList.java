@@ -1,0 +1,4 @@
+package com.v.zy.model;
+
+public class VZyVolumesList extends VZyList<VZyVolumes> {
+}
