@@ -181,7 +181,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		pullList.setOnItemClickListener(this);
 		if (book == null) {
 			book = new VZyBook();
-			book.setName(TextUtils.isEmpty(title) ? title : "");
+			book.setName(TextUtils.isEmpty(title) ? "" : title);
 		}
 		// Paging is set on book before any request can run.
 		book.setPage(page);
@@ -512,10 +512,11 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		@Override
 		public void onItemClick(int position, View view) {
-			// A grade change only rebuilds the volume list and redraws both lists. The search runs
-			// once a volume is chosen.
+			// A grade change only rebuilds the volume list, from its first volume, and redraws both
+			// lists. The search runs once a volume is chosen.
 			if (gradeIndex != position) {
 				gradeIndex = position;
+				volumesIndex = 0;
 				// 分级已经改变
 				refreshVolumes();
 				((BaseAdapter) preList.getAdapter()).notifyDataSetChanged();

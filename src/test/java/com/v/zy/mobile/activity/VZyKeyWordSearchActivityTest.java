@@ -131,9 +131,12 @@ public class VZyKeyWordSearchActivityTest {
 		assertTrue(shown(screen, R.id.layout_two_list));
 		ListView grades = screen.findViewById(R.id.list_pre);
 		ListView volumes = screen.findViewById(R.id.list_next);
+		tap(volumes, 1);
+		screen.findViewById(R.id.btn_grade).performClick();
 		tap(grades, 2);
 		assertTrue(grades.getAdapter().getView(2, null, grades).findViewById(R.id.txt_sign).getVisibility() == View.VISIBLE);
 		assertEquals(1, volumes.getCount());
+		screen.onSelectItem(0, 2);
 		tap(volumes, 0);
 		assertFalse(shown(screen, R.id.layout_two_list));
 		assertEquals("高一", text(screen, R.id.txt_grade));
