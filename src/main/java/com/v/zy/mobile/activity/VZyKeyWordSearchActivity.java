@@ -21,9 +21,6 @@ import com.v.zy.mobile.dialog.VZySelectItemDialog;
 import com.v.zy.mobile.listener.NotificationListener;
 import com.v.zy.model.VZyBook;
 import com.v.zy.model.VZyBookList;
-import com.v.zy.model.VZyBookVersion;
-import com.v.zy.model.VZyGrade;
-import com.v.zy.model.VZySubject;
 import com.v.zy.model.VZyVolumes;
 import com.v.zy.model.VZyVolumesList;
 import com.v.zy.other.VZyTitleSearchActivity;
@@ -198,16 +195,16 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			searchEditLayout.setVisibility(View.VISIBLE);
 		}
 		if (versionIndex != -1) {
-			typeText.setText(((VZyBookVersion) AppData.getBookVersions().get(versionIndex)).getName()); // 类型版本号
+			typeText.setText(AppData.getBookVersions().get(versionIndex).getName()); // 类型版本号
 		}
 		// A passed-in list takes its filter labels and ids from the current indexes and shows the
 		// empty view when it has no books. Otherwise an empty list is shown in the result area.
 		if (bookList != null) {
 			if (gradeIndex != -1) {
-				gradeText.setText(((VZyGrade) AppData.getGrades().get(gradeIndex)).getName());
+				gradeText.setText(AppData.getGrades().get(gradeIndex).getName());
 			}
 			if (subjectIndex != -1) {
-				subjectText.setText(((VZySubject) AppData.getSubjects().get(subjectIndex)).getName());
+				subjectText.setText(AppData.getSubjects().get(subjectIndex).getName());
 			}
 			applyFilterIds();
 			refreshEmptyState();
@@ -240,19 +237,19 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		// AppData list.
 		long gradeId = -1;
 		if (gradeIndex != -1) {
-			gradeId = ((VZyGrade) AppData.getGrades().get(gradeIndex)).getId();
+			gradeId = AppData.getGrades().get(gradeIndex).getId();
 		}
 		long subjectId = -1;
 		if (subjectIndex != -1) {
-			subjectId = ((VZySubject) AppData.getSubjects().get(subjectIndex)).getId();
+			subjectId = AppData.getSubjects().get(subjectIndex).getId();
 		}
 		long versionId = -1;
 		if (versionIndex != -1) {
-			versionId = Long.valueOf(((VZyBookVersion) AppData.getBookVersions().get(versionIndex)).getId());
+			versionId = AppData.getBookVersions().get(versionIndex).getId();
 		}
 		long volumesId = -1;
 		if (volumesIndex != -1) {
-			volumesId = ((VZyVolumes) volumesList.get(volumesIndex)).getId();
+			volumesId = volumesList.get(volumesIndex).getId();
 		}
 		book.setGradeId(gradeId);
 		book.setSubjectId(subjectId);
@@ -265,7 +262,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		super.onClick(v);
 		if ((v == addBookLayout) || (v == addBookButton))// 添加书籍
 		{
-			if (AppData.isLogin() == true) {
+			if (AppData.isLogin()) {
 				// 登录时，进入书本扫描界面
 				if (!TextUtils.isEmpty(scanSeriesId)) {
 					openActivity(VZyScanSeriesActivity.class);
@@ -321,7 +318,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		book.setName(keyword);
 		// onPullDownToRefresh never reads its argument, so null is passed to rerun the search from
 		// page 0.
-		onPullDownToRefresh((PullToRefreshBase) null);
+		onPullDownToRefresh(null);
 	}
 
 	@Override
@@ -350,7 +347,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		// The pull-to-refresh list counts its header row in the position, so position 1 is the
 		// first book in bookList.
-		VZyBook book = (VZyBook) bookList.get(position - 1);
+		VZyBook book = bookList.get(position - 1);
 		startActivity(createIntent(
 				VZyBookInfoActivity.class,
 				createParams(VZyBookInfoActivity.KEY_BOOK, book).set(
@@ -378,25 +375,25 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 	private void refreshVolumes() {
 		// 按年级类型筛选册列表
-		if (((VZyGrade) AppData.getGrades().get(gradeIndex)).getType() == 3) {
+		if (AppData.getGrades().get(gradeIndex).getType() == 3) {
 			// The list is cleared and refilled in place, so the adapters that read volumesList see
 			// the new contents after notifyDataSetChanged.
 			volumesList.getValues().clear();
-			for (VZyVolumes volume : (Iterable<VZyVolumes>) AppData.getVolumes()) {
+			for (VZyVolumes volume : AppData.getVolumes()) {
 				if (volume.getType() == 3) {
 					volumesList.getValues().add(volume);
 				}
 			}
-		} else if (((VZyGrade) AppData.getGrades().get(gradeIndex)).getType() == 4) {
+		} else if (AppData.getGrades().get(gradeIndex).getType() == 4) {
 			volumesList.getValues().clear();
-			for (VZyVolumes volume : (Iterable<VZyVolumes>) AppData.getVolumes()) {
+			for (VZyVolumes volume : AppData.getVolumes()) {
 				if (volume.getType() == 4) {
 					volumesList.getValues().add(volume);
 				}
 			}
 		} else {
 			volumesList.getValues().clear();
-			for (VZyVolumes volume : (Iterable<VZyVolumes>) AppData.getVolumes()) {
+			for (VZyVolumes volume : AppData.getVolumes()) {
 				if (volume.hasType()) {
 					if (volume.getType() < 3)
 						volumesList.getValues().add(volume);
@@ -416,8 +413,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 		if (volumesIndex == -1) {
 			volumesIndex = 0;
 		}
-		gradeText.setText(((VZyGrade) AppData.getGrades().get(gradeIndex)).getName());
-		volumesText.setText(((VZyVolumes) volumesList.get(volumesIndex)).getName());
+		gradeText.setText(AppData.getGrades().get(gradeIndex).getName());
+		volumesText.setText(volumesList.get(volumesIndex).getName());
 	}
 
 	private void requestBooks() {
@@ -459,19 +456,19 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 	public void onSelectItem(int resultCode, int purpose) {
 		if (purpose == 0) {
 			gradeIndex = resultCode;
-			gradeText.setText(((VZyGrade) AppData.getGrades().get(resultCode)).getName());
+			gradeText.setText(AppData.getGrades().get(resultCode).getName());
 			applyFilterIds();
-			onPullDownToRefresh((PullToRefreshBase<ListView>) null);
+			onPullDownToRefresh(null);
 		} else if (purpose == 2) {
 			subjectIndex = resultCode;
-			subjectText.setText(((VZySubject) AppData.getSubjects().get(resultCode)).getName());
+			subjectText.setText(AppData.getSubjects().get(resultCode).getName());
 			applyFilterIds();
-			onPullDownToRefresh((PullToRefreshBase<ListView>) null);
+			onPullDownToRefresh(null);
 		} else if (purpose == 12) {
 			versionIndex = resultCode;
-			typeText.setText(((VZyBookVersion) AppData.getBookVersions().get(resultCode)).getName());
+			typeText.setText(AppData.getBookVersions().get(resultCode).getName());
 			applyFilterIds();
-			onPullDownToRefresh((PullToRefreshBase<ListView>) null);
+			onPullDownToRefresh(null);
 
 		}
 	}
@@ -489,7 +486,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		@Override
 		public void onBind(int position) {
-			nameText.setText(((VZyGrade) AppData.getGrades().get(position)).getName());
+			nameText.setText(AppData.getGrades().get(position).getName());
 			// 突出显示之前已经选择的分级
 			if (position == gradeIndex) {
 				updateHighlight(true);
@@ -539,7 +536,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 
 		@Override
 		public void onBind(int position) {
-			nameText.setText(((VZyVolumes) volumesList.get(position)).getName());
+			nameText.setText(volumesList.get(position).getName());
 
 			if (position == volumesIndex) {
 				updateHighlight(true);
@@ -569,7 +566,7 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			toggleSelector(false);
 			updateSelectionTexts();
 			applyFilterIds();
-			onPullDownToRefresh((PullToRefreshBase) null);
+			onPullDownToRefresh(null);
 
 		}
 	}
