@@ -495,8 +495,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			}
 		}
 
-		public void updateHighlight(boolean isTrue) {
-			if (isTrue) {
+		public void updateHighlight(boolean selected) {
+			if (selected) {
 				// A selected grade row gets the white background, the reverse of the volume list,
 				// where the selected row gets eeeeee.
 				layoutFull.setBackgroundResource(R.drawable.white);
@@ -545,8 +545,8 @@ public class VZyKeyWordSearchActivity extends VZyTitleSearchActivity
 			}
 		}
 
-		public void updateHighlight(boolean isTrue) {
-			if (isTrue) {
+		public void updateHighlight(boolean selected) {
+			if (selected) {
 				layoutFull.setBackgroundResource(R.drawable.eeeeee);
 				signText.setVisibility(View.VISIBLE);
 			} else {
